@@ -207,8 +207,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                         tvPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_play_music));
                         //Here length is an int and is declared globally
                         length = mediaPlayer.getCurrentPosition();
-                        // bellType 1 makes the next bell tap take the off branch.
-                        bellType = 1;
+                        bellType = 0;
                         tvBell.setBackgroundResource(R.drawable.ic_bell_off);
                         imgbell1.clearAnimation();
                         imgbell2.clearAnimation();
@@ -260,7 +259,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                         // the aarti goes back to the beginning.
                         playSong();
 
-                        bellType = 1;
+                        bellType = 0;
                         tvBell.setBackgroundResource(R.drawable.ic_bell_off);
                         imgbell1.clearAnimation();
                         imgbell2.clearAnimation();
