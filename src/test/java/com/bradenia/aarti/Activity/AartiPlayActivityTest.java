@@ -198,10 +198,13 @@ public class AartiPlayActivityTest {
     }
 
     @Test
-    public void ringtoneIsSetOnceStorageIsGranted() {
+    public void ringtoneIsSetOnlyOnceStorageIsGranted() {
         shadowOf(activity).clickMenuItem(R.id.menu_ringtone);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 
         shadowOf(activity.getApplication()).grantPermissions(asked);
         activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});

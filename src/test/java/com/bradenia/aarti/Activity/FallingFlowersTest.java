@@ -41,6 +41,7 @@ public class FallingFlowersTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(mainLayout.getChildCount() > views);
         View flower = mainLayout.getChildAt(views);
         assertTrue(((ViewGroup.MarginLayoutParams) flower.getLayoutParams()).topMargin < 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
