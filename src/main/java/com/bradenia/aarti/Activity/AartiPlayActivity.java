@@ -115,6 +115,8 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     private AdRequest adRequest;
     private Handler mHandlerAudio;
     private Utills utils;
+    private Timer flowerTimer = new Timer();
+    private PhoneStateListener phoneStateListener;
     int length;
 
     @Override
@@ -330,9 +332,9 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 DisplayMetrics metrics = new DisplayMetrics();
                 display.getMetrics(metrics);
                 mScale = metrics.density;
-                // The Timer object is not kept, so nothing in this class cancels it. Each tap adds
-                // another stream that fires every 500 ms with no initial delay.
-                new Timer().schedule(new ExeTimerTask(), 0, 500);
+                // One Timer serves every tap and is cancelled in onDestroy. Each tap adds another
+                // stream that fires every 500 ms with no initial delay.
+                flowerTimer.schedule(new ExeTimerTask(), 0, 500);
             }
         });
 
@@ -541,7 +543,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             }
         });
 
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
 
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
@@ -593,7 +595,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         tvBell = (TextView) findViewById(R.id.tvBell);
         tvCurrentDuration = (TextView) findViewById(R.id.tvCurrentDuration);
         tvTotalDuration = (TextView) findViewById(R.id.tvTotalDuration);
-        // These are placeholder instances, so the first reset() in playSong and playSongBellN has
+        // These are placeholder instances, so the first release() in playSong and playSongBellN has
         // an object to act on.
         mediaPlayer = new MediaPlayer();
         utils = new Utills();
@@ -604,7 +606,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         imgbell2 = (ImageView) findViewById(R.id.imgbell2);
         imgbell3 = (ImageView) findViewById(R.id.imgbell3);
 
-        // The playSongBellN methods reset these and then replace them.
+        // The playSongBellN methods release these and then replace them.
         mediaPlayerTempleBell1 = new MediaPlayer();
         mediaPlayerTempleBell2 = new MediaPlayer();
         mediaPlayerTempleBell3 = new MediaPlayer();
@@ -632,7 +634,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
      */
     public void playSong() {
         try {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             if (strType.toString().equalsIgnoreCase("1")) {
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.jai_ganesh_jai_ganesh);
 
@@ -656,7 +658,6 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             }
 
 
-            mediaPlayer.prepare();
             mediaPlayer.start();
             tvPlay.setBackgroundResource(R.drawable.ic_pause_music);
 
@@ -671,8 +672,6 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             e.printStackTrace();
         } catch (IllegalStateException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
 
 
@@ -681,7 +680,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     public void playSongBell1() {
         try {
 
-            mediaPlayerTempleBell1.reset();
+            mediaPlayerTempleBell1.release();
             // The field is reassigned to a new MediaPlayer.create instance, so listeners set
             // earlier belong to the old object. The bell tap handler has to register its
             // completion listeners after these calls, not before.
@@ -701,7 +700,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     public void playSongBell2() {
         try {
 
-            mediaPlayerTempleBell2.reset();
+            mediaPlayerTempleBell2.release();
             mediaPlayerTempleBell2 = MediaPlayer.create(getApplicationContext(), R.raw.temple_soubd_socond);
             mediaPlayerTempleBell2.prepare();
             mediaPlayerTempleBell2.start();
@@ -718,7 +717,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     public void playSongBell3() {
         try {
 
-            mediaPlayerTempleBell3.reset();
+            mediaPlayerTempleBell3.release();
             mediaPlayerTempleBell3 = MediaPlayer.create(getApplicationContext(), R.raw.temple_sound_thord);
             mediaPlayerTempleBell3.prepare();
             mediaPlayerTempleBell3.start();
@@ -844,15 +843,41 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop stopped the players, so they are prepared again before play or a bell starts them.
+        try {
+            mediaPlayer.prepare();
+            mediaPlayerTempleBell1.prepare();
+            mediaPlayerTempleBell2.prepare();
+            mediaPlayerTempleBell3.prepare();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // The wake lock is released before super.onDestroy. It was acquired once in onCreate.
         mWakeLock.release();
         super.onDestroy();
+        mHandlerAudio.removeCallbacks(mUpdateTimeTask);
+        flowerTimer.cancel();
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         mediaPlayer.pause();
+        mediaPlayer.release();
 
         mediaPlayerTempleBell1.pause();
+        mediaPlayerTempleBell1.release();
         mediaPlayerTempleBell2.pause();
+        mediaPlayerTempleBell2.release();
         mediaPlayerTempleBell3.pause();
+        mediaPlayerTempleBell3.release();
     }
 
     @Override

@@ -125,6 +125,20 @@ public class AartiPlayActivityTest {
     }
 
     @Test
+    public void onADeviceTheAartiPlaysAtOnceAndAgainWhenTheScreenComesBack() {
+        PlayScreen.checkStatesAsADevice();
+        controller = Robolectric.buildActivity(AartiPlayActivity.class, play).setup();
+        activity = controller.get();
+        assertTrue(activity.mediaPlayer.isPlaying());
+
+        controller.pause().stop().restart().resume();
+        tap(R.id.tvPlay);
+        assertTrue(activity.mediaPlayer.isPlaying());
+        tap(R.id.tvBell);
+        assertTrue(bellsPlay());
+    }
+
+    @Test
     public void atTheEndTheTimesResetAndAFreshPlayerWaitsAtTheStart() {
         tap(R.id.tvPlay);
         tap(R.id.tvPlay);
@@ -264,6 +278,9 @@ public class AartiPlayActivityTest {
         assertFalse(activity.mediaPlayerTempleBell1.isPlaying());
         controller.destroy();
         assertFalse(wakeLock.isHeld());
+        ((TextView) activity.findViewById(R.id.tvCurrentDuration)).setText("");
+        idle(1_000);
+        assertEquals("", text(R.id.tvCurrentDuration));
     }
 }
 

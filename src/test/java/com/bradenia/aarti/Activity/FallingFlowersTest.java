@@ -14,20 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /**
- * A class of its own: the flower timers are never cancelled and would post flowers into the other
- * tests, so surefire gives each test class its own JVM.
+ * A class of its own: a flower timer runs until its screen is destroyed and would post flowers
+ * into the other tests, so surefire gives each test class its own JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FallingFlowersTest {
 
     @Test
     public void flowersFallFromTheTop() throws InterruptedException {
-        AartiPlayActivity activity = Robolectric.buildActivity(AartiPlayActivity.class, PlayScreen.tapThirdRow())
-                .setup().get();
+        ActivityController<AartiPlayActivity> controller =
+                Robolectric.buildActivity(AartiPlayActivity.class, PlayScreen.tapThirdRow()).setup();
+        AartiPlayActivity activity = controller.get();
         ViewGroup mainLayout = activity.findViewById(R.id.main_layout);
         int views = mainLayout.getChildCount();
 
@@ -46,5 +48,14 @@ public class FallingFlowersTest {
         assertTrue(((ViewGroup.MarginLayoutParams) flower.getLayoutParams()).topMargin < 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(flower.getTranslationY() > 0);
+
+        // Once the screen is destroyed, no flower falls.
+        controller.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        views = mainLayout.getChildCount();
+        Thread.sleep(1_100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(views, mainLayout.getChildCount());
     }
 }
