@@ -177,7 +177,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         mPendulamAnimation = AnimationUtils.loadAnimation(this, R.anim.swinging);
 
 
-        seekBarCompat = (SeekBarCompat) findViewById(R.id.materialSeekBar);
+        seekBarCompat = findViewById(R.id.materialSeekBar);
         // These colors are ARGB, and the thumb alpha is on a 0 to 255 scale.
         seekBarCompat.setThumbColor(0xFFFF0000);
         seekBarCompat.setProgressColor(0xFF00FFFF);
@@ -588,36 +588,36 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
 
     private void Initilazation() {
 
-        tvAartitext = (TextView) findViewById(R.id.tvAartitext);
-        tvPlay = (TextView) findViewById(R.id.tvPlay);
-        tvAnim1 = (TextView) findViewById(R.id.tvAnim1);
-        tvAnim2 = (TextView) findViewById(R.id.tvAnim2);
-        tvBell = (TextView) findViewById(R.id.tvBell);
-        tvCurrentDuration = (TextView) findViewById(R.id.tvCurrentDuration);
-        tvTotalDuration = (TextView) findViewById(R.id.tvTotalDuration);
+        tvAartitext = findViewById(R.id.tvAartitext);
+        tvPlay = findViewById(R.id.tvPlay);
+        tvAnim1 = findViewById(R.id.tvAnim1);
+        tvAnim2 = findViewById(R.id.tvAnim2);
+        tvBell = findViewById(R.id.tvBell);
+        tvCurrentDuration = findViewById(R.id.tvCurrentDuration);
+        tvTotalDuration = findViewById(R.id.tvTotalDuration);
         // These are placeholder instances, so the first release() in playSong and playSongBellN has
         // an object to act on.
         mediaPlayer = new MediaPlayer();
         utils = new Utills();
-        ivAartiPlayBack = (ImageView) findViewById(R.id.ivAartiPlayBack);
-        tvFlower = (TextView) findViewById(R.id.tvFlower);
+        ivAartiPlayBack = findViewById(R.id.ivAartiPlayBack);
+        tvFlower = findViewById(R.id.tvFlower);
 
-        imgbell1 = (ImageView) findViewById(R.id.imgbell1);
-        imgbell2 = (ImageView) findViewById(R.id.imgbell2);
-        imgbell3 = (ImageView) findViewById(R.id.imgbell3);
+        imgbell1 = findViewById(R.id.imgbell1);
+        imgbell2 = findViewById(R.id.imgbell2);
+        imgbell3 = findViewById(R.id.imgbell3);
 
         // The playSongBellN methods release these and then replace them.
         mediaPlayerTempleBell1 = new MediaPlayer();
         mediaPlayerTempleBell2 = new MediaPlayer();
         mediaPlayerTempleBell3 = new MediaPlayer();
 
-        imageViewGod = (ImageView) findViewById(R.id.imageViewGod);
+        imageViewGod = findViewById(R.id.imageViewGod);
 
-        llBell = (LinearLayout) findViewById(R.id.llBell);
+        llBell = findViewById(R.id.llBell);
 
-        mRootLayout = (RelativeLayout) findViewById(R.id.main_layout);
+        mRootLayout = findViewById(R.id.main_layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -815,7 +815,6 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             //take devise height and width to measure it...
             final DisplayMetrics dimension = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dimension);
-            int screenHieght = dimension.heightPixels;
             // The left and right margins are each a quarter of the screen width. For example, 1080
             // px wide gives 270 px per side, so flowers start from the middle band.
             int screenwidth = dimension.widthPixels / 4;
@@ -1148,8 +1147,8 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateDialog.setContentView(R.layout.popup_lyrics);
         rateDialog.show();
-        TextView tvLyrics = (TextView) rateDialog.findViewById(R.id.tvLyrics);
-        ImageView imgCross = (ImageView) rateDialog.findViewById(R.id.imgCross);
+        TextView tvLyrics = rateDialog.findViewById(R.id.tvLyrics);
+        ImageView imgCross = rateDialog.findViewById(R.id.imgCross);
 
         tvLyrics.setTypeface(customFont.setOpenSansRegular());
         imgCross.setOnClickListener(new View.OnClickListener() {
