@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -178,10 +179,10 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
 
 
         seekBarCompat = findViewById(R.id.materialSeekBar);
-        // These colors are ARGB, and the thumb alpha is on a 0 to 255 scale.
-        seekBarCompat.setThumbColor(0xFFFF0000);
-        seekBarCompat.setProgressColor(0xFF00FFFF);
-        seekBarCompat.setProgressBackgroundColor(0xFF0000FF);
+        // The thumb alpha is on a 0 to 255 scale.
+        seekBarCompat.setThumbColor(Color.RED);
+        seekBarCompat.setProgressColor(Color.CYAN);
+        seekBarCompat.setProgressBackgroundColor(Color.BLUE);
         seekBarCompat.setThumbAlpha(100);
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -950,7 +951,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
      * page is opened instead.
      */
     private void checkSetting() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermission()) {
 
                 if (Settings.System.canWrite(this)) {
@@ -984,7 +985,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     private void requestPermission() {
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(getApplicationContext())) {
                     Intent permIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                             Uri.parse("package:" + getPackageName()));
@@ -1027,7 +1028,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 // come before the index.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("value", "Permission Granted, Now you can save image .");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         if (Settings.System.canWrite(this)) {
 
@@ -1099,7 +1100,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
 
         if (from.equalsIgnoreCase("GO_SETTING_APP")) {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(getApplicationContext())) {
                     Intent permIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                             Uri.parse("package:" + getPackageName()));
