@@ -103,7 +103,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
      * One entry is picked at random per falling flower. The array must not be empty, because
      * nextInt(0) throws.
      */
-    private int[] LEAVES = {
+    private int[] FLOWERS = {
             R.drawable.sunflower,
             R.drawable.lily,
             R.drawable.marigold,
@@ -493,8 +493,8 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         ivAartiPlayBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iAartiPlay = new Intent(AartiPlayActivity.this, MainActivity.class);
-                startActivity(iAartiPlay);
+                Intent iMain = new Intent(AartiPlayActivity.this, MainActivity.class);
+                startActivity(iMain);
                 overridePendingTransition(0, 0);
                 finish();
                 // finish() does not stop execution, so the players are still reset after it.
@@ -519,7 +519,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 // it is not stopped here.
                 tvAnim1.setBackgroundResource(R.drawable.ic_star_anim_off);
                 animType1 = 1;
-                generateInfiniteAnim2();
+                generateInfiniteExplosion();
 
 
             }
@@ -530,7 +530,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             public void onClick(View v) {
                 if (animType2 == 0) {
                     tvAnim2.setBackgroundResource(R.drawable.ic_start_straight_anim_off);
-                    generateInfiniteAnim1();
+                    generateInfiniteStream();
                     animType2 = 1;
                 } else {
 
@@ -795,12 +795,12 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            int random = new Random().nextInt(LEAVES.length);
-            Drawable mLeave = getResources().getDrawable(LEAVES[random]);
+            int random = new Random().nextInt(FLOWERS.length);
+            Drawable mFlower = getResources().getDrawable(FLOWERS[random]);
 
             LayoutInflater inflator = LayoutInflater.from(AartiPlayActivity.this);
             imageView = (ImageView) inflator.inflate(R.layout.ani_image_view, null);
-            imageView.setImageDrawable(mLeave);
+            imageView.setImageDrawable(mFlower);
 
             // The view was inflated with a null root, so it has no layout params until it is added
             // to the RelativeLayout. The RelativeLayout then assigns default
@@ -818,11 +818,11 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             getWindowManager().getDefaultDisplay().getMetrics(dimension);
             // The left and right margins are each a quarter of the screen width. For example, 1080
             // px wide gives 270 px per side, so flowers start from the middle band.
-            int screenwidth = dimension.widthPixels / 4;
+            int sideMargin = dimension.widthPixels / 4;
 
             // The negative top margin places the flower above the layout. At density 3.0 it is
             // -450 px, and the view is 60 dp square, which is 180 px at that density.
-            params.setMargins(screenwidth, (int) (mScale * -150), screenwidth, 0);
+            params.setMargins(sideMargin, (int) (mScale * -150), sideMargin, 0);
             params.width = (int) (60 * mScale);
             params.height = (int) (60 * mScale);
 
@@ -901,8 +901,8 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 public void onAdClosed() {
                     super.onAdClosed();
 
-                    Intent iAartiPlay = new Intent(AartiPlayActivity.this, MainActivity.class);
-                    startActivity(iAartiPlay);
+                    Intent iMain = new Intent(AartiPlayActivity.this, MainActivity.class);
+                    startActivity(iMain);
                     overridePendingTransition(0, 0);
                     finish();
 
@@ -910,8 +910,8 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
 
             });
         } else {
-            Intent iAartiPlay = new Intent(AartiPlayActivity.this, MainActivity.class);
-            startActivity(iAartiPlay);
+            Intent iMain = new Intent(AartiPlayActivity.this, MainActivity.class);
+            startActivity(iMain);
             overridePendingTransition(0, 0);
             finish();
         }
@@ -1144,18 +1144,18 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     }
 
     private void openLyrics() {
-        final Dialog rateDialog = new Dialog(AartiPlayActivity.this);
-        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rateDialog.setContentView(R.layout.popup_lyrics);
-        rateDialog.show();
-        TextView tvLyrics = rateDialog.findViewById(R.id.tvLyrics);
-        ImageView imgCross = rateDialog.findViewById(R.id.imgCross);
+        final Dialog lyricsDialog = new Dialog(AartiPlayActivity.this);
+        lyricsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        lyricsDialog.setContentView(R.layout.popup_lyrics);
+        lyricsDialog.show();
+        TextView tvLyrics = lyricsDialog.findViewById(R.id.tvLyrics);
+        ImageView imgCross = lyricsDialog.findViewById(R.id.imgCross);
 
         tvLyrics.setTypeface(customFont.setOpenSansRegular());
         imgCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rateDialog.dismiss();
+                lyricsDialog.dismiss();
             }
         });
 
@@ -1213,7 +1213,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     /**
      * An endlessly-emitting confetti emitter from the top of the screen.
      */
-    protected ConfettiManager generateInfiniteAnim1() {
+    protected ConfettiManager generateInfiniteStream() {
         // Long.MAX_VALUE emission time means this stream keeps going until terminate() is called
         // on its manager.
         return getConfettiManager()
@@ -1255,7 +1255,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     /**
      * An endless explosion from the upper middle of the layout.
      */
-    protected ConfettiManager generateInfiniteAnim2() {
+    protected ConfettiManager generateInfiniteExplosion() {
         return getCommonConfetti()
 
                 .infinite();
